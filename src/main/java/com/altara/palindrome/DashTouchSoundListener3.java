@@ -1,0 +1,34 @@
+package com.altara.palindrome;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+class DashTouchSoundListener3 implements View.OnTouchListener {
+
+	final Dash dash;
+
+	DashTouchSoundListener3(Dash dash) {
+		this.dash = dash;
+	}
+
+	/**
+	 * Click on touch down only. It returns false so other handling still runs.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch (event.getAction()) {
+
+			case MotionEvent.ACTION_DOWN:
+				dash.mediaPlayer = MediaPlayer.create(dash, R.raw.click);
+				dash.mediaPlayer.start();
+				break;
+
+		}
+
+		return false;
+
+	}
+
+}

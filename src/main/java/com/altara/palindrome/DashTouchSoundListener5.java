@@ -1,0 +1,34 @@
+package com.altara.palindrome;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+class DashTouchSoundListener5 implements View.OnTouchListener {
+
+	final Dash dash;
+
+	DashTouchSoundListener5(Dash dash) {
+		this.dash = dash;
+	}
+
+	/**
+	 * Touch down triggers the click. The touch is not consumed, so onClick still fires.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch (event.getAction()) {
+
+			case MotionEvent.ACTION_DOWN:
+				dash.mediaPlayer = MediaPlayer.create(dash, R.raw.click);
+				dash.mediaPlayer.start();
+				break;
+
+		}
+
+		return false;
+
+	}
+
+}

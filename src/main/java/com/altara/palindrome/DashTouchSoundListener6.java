@@ -1,0 +1,34 @@
+package com.altara.palindrome;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+class DashTouchSoundListener6 implements View.OnTouchListener {
+
+	final Dash dash;
+
+	DashTouchSoundListener6(Dash dash) {
+		this.dash = dash;
+	}
+
+	/**
+	 * Plays the click on touch down only. Returning false keeps normal click handling.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch (event.getAction()) {
+
+			case MotionEvent.ACTION_DOWN:
+				dash.mediaPlayer = MediaPlayer.create(dash, R.raw.click);
+				dash.mediaPlayer.start();
+				break;
+
+		}
+
+		return false;
+
+	}
+
+}

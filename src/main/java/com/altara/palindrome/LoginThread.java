@@ -1,0 +1,35 @@
+package com.altara.palindrome;
+
+class LoginThread extends Thread {
+
+	final Status status;
+
+	LoginThread(Status status) {
+		this.status = status;
+	}
+
+	public void run() {
+
+		// Starts at 1 so that any exception reports failure. It becomes 0 only once facebook.a
+		// returns.
+		int result = 1;
+
+		com.c.a.l.b(status); // clear existing Session data
+
+		try {
+
+			status.facebook.a(status); // log out of Facebook
+			result = 0;
+
+		} catch (Exception ex) {
+
+			ex.printStackTrace(); // error
+
+		}
+
+		// Posted whatever the outcome, so the waiting handler always hears back.
+		status.delayHandler.sendMessage(status.delayHandler.obtainMessage(result));
+
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.altara.palindrome;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+class StatusButtonSoundListener implements View.OnTouchListener {
+
+	final Status status;
+
+	StatusButtonSoundListener(Status status) {
+		this.status = status;
+	}
+
+	/**
+	 * Plays the click on touch down only. Returning false leaves the event to the view's own
+	 * handlers.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch (event.getAction()) {
+
+			case MotionEvent.ACTION_DOWN:
+				
+				status.clickSound = MediaPlayer.create(status, R.raw.click);
+				status.clickSound.start();
+				break;
+
+		}
+
+		return false;
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.altara.palindrome;
+
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+class StatusTouchSoundListener implements View.OnTouchListener {
+
+	final Status status;
+
+	StatusTouchSoundListener(Status status) {
+		this.status = status;
+	}
+
+	/**
+	 * Touch down plays the click. It returns false so the button's click listener still fires.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch (event.getAction()) {
+
+			case MotionEvent.ACTION_DOWN:
+				
+				status.clickSound = MediaPlayer.create(status, R.raw.click);
+				status.clickSound.start();
+				break;
+
+		}
+
+		return false;
+
+	}
+
+}
