@@ -44,8 +44,8 @@ public class Status extends Activity {
 	public CountDownTimer countDownTimer;
 	IInAppBillingService billingService;
 
-	Handler				readyHandler	= new StatusReadyHandler(this);
-	Handler				delayHandler	= new StatusDelayHandler(this);
+	Handler				readyHandler	= new LoginResultHandler(this);
+	Handler				delayHandler	= new LogoutResultHandler(this);
 	Handler				animHandler		= new Handler();
 
 	Handler idleHandler = new Handler();
@@ -63,7 +63,7 @@ public class Status extends Activity {
 	final Random		random			= new Random();
 	private LinearLayout statusLayout;
 	
-    ProgressDialog pd;
+    ProgressDialog progressDialog;
     Facebook facebook;
     Boolean facebookConnected;
     
@@ -74,15 +74,15 @@ public class Status extends Activity {
 	private Animation		textAnimation;
 	private int 			levelToUnlock = 0;
 
-	private void shareToFeed(String message) {
+	void shareToFeed(String message) {
         String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
 
 		String userName = com.c.a.l.a(Status.this);
 		String levelComplete = String.valueOf(Main.goToDash-1);
 
 
-        pd.setMessage("Sharing...");
-        pd.show();
+        progressDialog.setMessage("Sharing...");
+        progressDialog.show();
 
         
         AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner( facebook );
@@ -325,7 +325,7 @@ public class Status extends Activity {
 	
 	
 	private void setupPurchaseButton() {
-	    pd = new ProgressDialog(this);
+	    progressDialog = new ProgressDialog(this);
 		facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 		Button btn = (Button) findViewById(R.id.btnPurchase);
         TextView txt = (TextView) findViewById(R.id.txtProceed);
@@ -375,14 +375,14 @@ public class Status extends Activity {
     }
 
 	final void finalizeFacebook() {
-		pd.setMessage("Finalizing...");
-        pd.show();
+		progressDialog.setMessage("Finalizing...");
+        progressDialog.show();
         new FetchUserNameThread(this).start();
     }
 
     final void disconnectFacebook() {
-        pd.setMessage("Disconnecting From Facebook");
-        pd.show();
+        progressDialog.setMessage("Disconnecting From Facebook");
+        progressDialog.show();
         new LoginThread(this).start();
     }
 
@@ -1399,7 +1399,7 @@ public class Status extends Activity {
 		this.updateScreen();
 		
 		try {
-			bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), billingConnection, Context.BIND_AUTO_CREATE);
+			bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billingConnection, Context.BIND_AUTO_CREATE);
 		} catch (Exception ef) {
 		}
 		

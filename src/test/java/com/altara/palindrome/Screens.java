@@ -1,0 +1,44 @@
+package com.altara.palindrome;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Test helper: opens the screens as the app does, with the host's media able to play. */
+final class Screens {
+
+	private Screens() {
+	}
+
+	/** A fresh game, and sounds that MediaPlayer.create can load. */
+	static void reset() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		Main.unlockedLevel = 0;
+		Main.goToDash = 1;
+		Main.palindrome = "";
+		Main.difficultyTier = 0;
+		Main.totalComplexity = 0;
+		Main.timeRemaining = 0;
+		Level.animateEntry = false;
+	}
+
+	static <T extends Activity> T open(Class<T> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Runs what is posted now, then opens the screen that from started. */
+	static Activity next(Activity from) throws ClassNotFoundException {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+		Class<? extends Activity> screen =
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+}

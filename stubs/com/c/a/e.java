@@ -1,0 +1,9 @@
+package com.c.a;
+
+/** Stand-in for the Facebook SDK's dialog error. */
+public class e extends Throwable {
+
+	public e(String message) {
+		super(message);
+	}
+}
