@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test helper: opens the screens as the app does, with the host's media able to play. */
 final class Screens {
@@ -32,9 +37,25 @@ final class Screens {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 
-	/** Runs what is posted now, then opens the screen that from started. */
+	/**
+	 * Runs the main looper's tasks one at a time until millis from now. The host's idle() never
+	 * ends while a view animation is running, since its frames come without the clock moving.
+	 */
+	static void run(long millis) {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = SystemClock.uptimeMillis() + millis;
+		for (Duration next = looper.getNextScheduledTaskTime();
+				!next.isZero() && next.toMillis() <= end; next = looper.getNextScheduledTaskTime()) {
+			looper.runOneTask();
+		}
+		if (end > SystemClock.uptimeMillis()) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+		}
+	}
+
+	/** Runs what is posted now and the next frame, then opens the screen that from started. */
 	static Activity next(Activity from) throws ClassNotFoundException {
-		shadowOf(Looper.getMainLooper()).idle();
+		run(50);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
 		Class<? extends Activity> screen =

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,7 @@ public class SplashTest {
 	@Test
 	public void startOpensTheMenuAfterTheDelay() throws Exception {
 		Splash splash = Screens.open(Splash.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Screens.run(2000);
 
 		Dash dash = (Dash) Screens.next(splash);
 
@@ -36,7 +32,7 @@ public class SplashTest {
 	public void backDuringTheSplashOpensNoMenu() {
 		Splash splash = Screens.open(Splash.class);
 		splash.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Screens.run(2000);
 
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertTrue(splash.isFinishing());
