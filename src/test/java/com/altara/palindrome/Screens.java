@@ -58,6 +58,11 @@ final class Screens {
 		run(50);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+		return start(intent);
+	}
+
+	/** Starts the screen that the intent names, as the host does. */
+	static Activity start(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> screen =
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(screen, intent).setup().get();

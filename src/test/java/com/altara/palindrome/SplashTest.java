@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -19,7 +20,8 @@ public class SplashTest {
 
 	@Test
 	public void startOpensTheMenuAfterTheDelay() throws Exception {
-		Splash splash = Screens.open(Splash.class);
+		Splash splash = (Splash) Screens.start(RuntimeEnvironment.getApplication()
+				.getPackageManager().getLaunchIntentForPackage("com.altara.palindrome"));
 		Screens.run(2000);
 
 		Dash dash = (Dash) Screens.next(splash);
