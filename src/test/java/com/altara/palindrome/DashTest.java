@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +29,6 @@ public class DashTest {
 		Screens.reset();
 	}
 
-	private static String text(Status status, int id) {
-		return ((TextView) status.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void newGameShowsTheTutorialTheFirstTimeThenTheLevelList() throws Exception {
 		Dash dash = Screens.open(Dash.class);
@@ -41,12 +36,12 @@ public class DashTest {
 
 		Status status = (Status) Screens.next(dash);
 		assertEquals(11, Status.currentState);
-		assertEquals("Welcome To Palindrome!", text(status, R.id.txtStatus));
+		assertEquals("Welcome To Palindrome!", Screens.text(status, R.id.txtStatus));
 		for (int state : new int[] {6, 7, 8}) {
 			status.findViewById(R.id.btnContinue).performClick();
 			assertEquals(state, Status.currentState);
 		}
-		assertEquals("Please press continue to begin a New Game.", text(status, R.id.txtProceed));
+		assertEquals("Please press continue to begin a New Game.", Screens.text(status, R.id.txtProceed));
 		status.findViewById(R.id.btnContinue).performClick();
 		assertTrue(Screens.next(status) instanceof Level);
 
@@ -68,12 +63,12 @@ public class DashTest {
 
 		status.findViewById(R.id.btnContinue).performClick();
 		Screens.run(50);
-		String shown = text(status, R.id.txtAdditional);
+		String shown = Screens.text(status, R.id.txtAdditional);
 		assertTrue(shown.length() >= 4);
 		assertEquals(new StringBuilder(shown).reverse().toString(), shown);
 
 		status.findViewById(R.id.btnContinue).performClick();
-		assertEquals("Please press continue to proceed to the Menu.", text(status, R.id.txtProceed));
+		assertEquals("Please press continue to proceed to the Menu.", Screens.text(status, R.id.txtProceed));
 		status.findViewById(R.id.btnContinue).performClick();
 		assertTrue(Screens.next(status) instanceof Dash);
 	}
@@ -86,7 +81,7 @@ public class DashTest {
 
 		Status status = (Status) Screens.next(dash);
 		assertEquals(1, Status.currentState);
-		assertEquals("Level 1 Objectives", text(status, R.id.txtStatus));
+		assertEquals("Level 1 Objectives", Screens.text(status, R.id.txtStatus));
 	}
 
 	@Test

@@ -60,6 +60,8 @@ public class LevelTest {
 			assertEquals(expected[position][1], row(list, position).get("score"));
 			assertEquals(expected[position][2], row(list, position).get("stars"));
 		}
+		TextView shown = (TextView) list.getChildAt(0).findViewById(R.id.txtListLevel);
+		assertEquals("Level 002", shown.getText().toString());
 	}
 
 	@Test

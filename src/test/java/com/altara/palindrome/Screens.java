@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -31,6 +32,10 @@ final class Screens {
 		Main.totalComplexity = 0;
 		Main.timeRemaining = 0;
 		Level.animateEntry = false;
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static <T extends Activity> T open(Class<T> screen) {

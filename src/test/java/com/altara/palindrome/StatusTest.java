@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +20,6 @@ public class StatusTest {
 		Screens.reset();
 	}
 
-	private static String text(Status status, int id) {
-		return ((TextView) status.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void objectivesAreShownAndSavedThenTheCountdownOpensTheLevel() throws Exception {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication()
@@ -34,19 +29,19 @@ public class StatusTest {
 		Status.currentState = 1;
 		Status status = Screens.open(Status.class);
 
-		assertEquals("Level 64 Objectives", text(status, R.id.txtStatus));
+		assertEquals("Level 64 Objectives", Screens.text(status, R.id.txtStatus));
 		assertEquals("Clock Time: 120 Seconds\nPalindrome: 7 Characters\nGrid Setup: 20 Tiles"
-				+ "\nPassing Score: 3000", text(status, R.id.txtDescription));
-		assertEquals("Highest Score: 4321", text(status, R.id.txtAdditional));
+				+ "\nPassing Score: 3000", Screens.text(status, R.id.txtDescription));
+		assertEquals("Highest Score: 4321", Screens.text(status, R.id.txtAdditional));
 		assertEquals(120, prefs.getInt("TimeLeft", 0));
 		assertEquals(7, prefs.getInt("LevelChar", 0));
 		assertEquals(4, prefs.getInt("LevelColumn", 0));
 
 		status.findViewById(R.id.btnContinue).performClick();
 		assertEquals(9, Status.currentState);
-		assertEquals("3", text(status, R.id.txtDescription));
+		assertEquals("3", Screens.text(status, R.id.txtDescription));
 		Screens.run(2100);
-		assertEquals("2", text(status, R.id.txtDescription));
+		assertEquals("2", Screens.text(status, R.id.txtDescription));
 		Screens.run(3000);
 		Main main = (Main) Screens.next(status);
 		assertEquals(20, ((android.widget.GridLayout) main.findViewById(R.id.grdTiles)).getChildCount());
@@ -59,8 +54,8 @@ public class StatusTest {
 		Status status = Screens.open(Status.class);
 
 		assertEquals(10, Status.currentState);
-		assertEquals("Palindrome Completed!", text(status, R.id.txtStatus));
-		assertEquals("Share Your Progress!", text(status, R.id.btnPurchase));
+		assertEquals("Palindrome Completed!", Screens.text(status, R.id.txtStatus));
+		assertEquals("Share Your Progress!", Screens.text(status, R.id.btnPurchase));
 	}
 
 	@Test
