@@ -129,8 +129,9 @@ public class DashTest {
 				.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		Status.currentState = 1;
-		android.app.Activity[] screens = {Screens.open(Dash.class), Screens.open(About.class),
-				Screens.open(Level.class), Screens.open(Status.class), Screens.open(Main.class)};
+		android.app.Activity[] screens = {Screens.open(Splash.class), Screens.open(Dash.class),
+				Screens.open(About.class), Screens.open(Level.class), Screens.open(Status.class),
+				Screens.open(Main.class)};
 		for (android.app.Activity screen : screens) {
 			assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
 			assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
