@@ -1,5 +1,6 @@
 package com.altara.palindrome;
 
+import android.content.Context;
 import android.content.Intent;
 
 class OpenGameRunnable implements Runnable {
@@ -19,6 +20,10 @@ class OpenGameRunnable implements Runnable {
 
 		if (Main.goToDash > Main.unlockedLevel + 9) Status.currentState = 5;
 		else Status.currentState = 1;
+
+		// Another level is taken up, so a level paused earlier is no longer the one to resume.
+		level.getSharedPreferences("Palindrome", Context.MODE_PRIVATE).edit()
+			.putInt("Paused", 0).commit();
 
 		Intent i = new Intent(level, Status.class);
 		level.startActivity(i);

@@ -163,4 +163,24 @@ public class MainTest {
 		assertEquals("Level 1", ((TextView) resumed.findViewById(R.id.txtLevel)).getText());
 		assertEquals(0, prefs().getInt("Paused", 1));
 	}
+
+	@Test
+	public void aLevelTakenUpFromTheListAfterAPauseStartsAfresh() throws Exception {
+		prefs().edit().putInt("TutorialViewed", 1).commit();
+		Main main = play(1);
+		tapPalindrome(main);
+		tile(main, 0).performClick();
+		main.onBackPressed();
+		Dash dash = (Dash) Screens.next(main);
+		dash.findViewById(R.id.btnNewGame).performClick();
+		Level level = (Level) Screens.next(dash);
+		((android.widget.ListView) level.findViewById(R.id.lstHallOfFame)).performItemClick(null, 0, 0);
+		Status status = (Status) Screens.next(level);
+		status.findViewById(R.id.btnContinue).performClick();
+		Screens.run(5000);
+		Screens.next(status);
+
+		assertEquals(0, Main.difficultyTier);
+		assertEquals("", Main.palindrome);
+	}
 }
