@@ -22,6 +22,8 @@ class AboutTouchSoundListener implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_DOWN:
 				
+				if (about.mediaPlayer != null)
+					about.mediaPlayer.release();
 				about.mediaPlayer = MediaPlayer.create(about, R.raw.click);
 				about.mediaPlayer.start();
 				break;

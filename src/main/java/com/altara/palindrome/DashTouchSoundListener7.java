@@ -21,6 +21,8 @@ class DashTouchSoundListener7 implements View.OnTouchListener {
 		switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
+				if (dash.mediaPlayer != null)
+					dash.mediaPlayer.release();
 				dash.mediaPlayer = MediaPlayer.create(dash, R.raw.click);
 				dash.mediaPlayer.start();
 				break;

@@ -21,6 +21,8 @@ class ListTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
+				if (level.clickPlayer != null)
+					level.clickPlayer.release();
 				level.clickPlayer = MediaPlayer.create(level, R.raw.click);
 				level.clickPlayer.start();
 				break;

@@ -23,6 +23,8 @@ class StatusButtonSoundListener implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_DOWN:
 				
+				if (status.clickSound != null)
+					status.clickSound.release();
 				status.clickSound = MediaPlayer.create(status, R.raw.click);
 				status.clickSound.start();
 				break;

@@ -21,6 +21,8 @@ class StatusCountdownTimer extends CountDownTimer {
 
 		// Beeps at 4, 3 and 2 seconds left, showing 3, 2 and 1 on screen.
 		if (timeLeft <= 4 && timeLeft > 1) {
+			if (status.beepSound != null)
+				status.beepSound.release();
 			status.beepSound = MediaPlayer.create(status, R.raw.beep);
 			status.beepSound.start();
 			txtDescription.setText(String.valueOf(timeLeft-1));
@@ -29,6 +31,8 @@ class StatusCountdownTimer extends CountDownTimer {
 		// At one second left the timer is cancelled here, which is why onFinish does nothing.
 		if (timeLeft == 1) {
 
+			if (status.bingSound != null)
+				status.bingSound.release();
 			status.bingSound = MediaPlayer.create(status, R.raw.bing);
 			status.bingSound.start();
 

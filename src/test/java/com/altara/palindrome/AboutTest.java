@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,9 @@ public class AboutTest {
 		TextView description = (TextView) about.findViewById(R.id.txtAboutDescription);
 		assertTrue(description.getText().toString().startsWith("Thank-you for downloading Palindrome."));
 
+		MediaPlayer click = about.mediaPlayer;
+		Screens.touch(about.findViewById(R.id.btnRate));
+		assertTrue(Screens.released(click));
 		about.findViewById(R.id.btnRate).performClick();
 		assertEquals("market://details?id=com.altara.palindrome",
 				shadowOf(about).getNextStartedActivity().getDataString());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -48,6 +49,17 @@ public class DashTest {
 		Dash later = Screens.open(Dash.class);
 		later.findViewById(R.id.btnNewGame).performClick();
 		assertTrue(Screens.next(later) instanceof Level);
+	}
+
+	@Test
+	public void eachButtonsClickSoundReleasesThePlayerBeforeIt() {
+		Dash dash = Screens.open(Dash.class);
+		for (int id : new int[] {R.id.btnNewGame, R.id.btnResumeGame, R.id.btnHowToPlay,
+				R.id.btnUpgrade, R.id.btnAbout, R.id.btnRate, R.id.btnExit}) {
+			MediaPlayer before = dash.mediaPlayer;
+			Screens.touch(dash.findViewById(id));
+			assertTrue(Screens.released(before));
+		}
 	}
 
 	@Test

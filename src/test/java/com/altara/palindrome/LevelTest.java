@@ -2,8 +2,10 @@ package com.altara.palindrome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,6 +70,10 @@ public class LevelTest {
 	public void tappingARowOpensItsObjectivesOrItsUnlockScreen() throws Exception {
 		Level level = openList(12, 0, 100);
 		ListView list = (ListView) level.findViewById(R.id.lstHallOfFame);
+		Screens.touch(list);
+		MediaPlayer click = level.clickPlayer;
+		Screens.touch(list);
+		assertTrue(Screens.released(click));
 		tap(list, 0);
 		Status status = (Status) Screens.next(level);
 		assertEquals(1, Status.currentState);

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -36,6 +39,15 @@ final class Screens {
 
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Puts a finger down on the view, as the screen gets it. */
+	static void touch(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+	}
+
+	static boolean released(MediaPlayer player) {
+		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	static <T extends Activity> T open(Class<T> screen) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +38,22 @@ public class StatusTest {
 		assertEquals(7, prefs.getInt("LevelChar", 0));
 		assertEquals(4, prefs.getInt("LevelColumn", 0));
 
+		for (int id : new int[] {R.id.btnContinue, R.id.btnRetry, R.id.btnPurchase}) {
+			MediaPlayer before = status.clickSound;
+			Screens.touch(status.findViewById(id));
+			assertTrue(Screens.released(before));
+		}
+
+		MediaPlayer bing = status.bingSound;
 		status.findViewById(R.id.btnContinue).performClick();
 		assertEquals(9, Status.currentState);
 		assertEquals("3", Screens.text(status, R.id.txtDescription));
+		MediaPlayer beep = status.beepSound;
 		Screens.run(2100);
 		assertEquals("2", Screens.text(status, R.id.txtDescription));
+		assertTrue(Screens.released(beep));
 		Screens.run(3000);
+		assertTrue(Screens.released(bing));
 		Main main = (Main) Screens.next(status);
 		assertEquals(20, ((android.widget.GridLayout) main.findViewById(R.id.grdTiles)).getChildCount());
 	}
