@@ -68,10 +68,9 @@ public class Main extends Activity {
 
 	}
 
-	private void setupTiles() {
+	private void setupTiles(Typeface font) {
 
 		GridLayout grid = (GridLayout) findViewById(R.id.grdTiles);
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Quintessential-Regular.ttf");
 		int size = getResources().getDisplayMetrics().widthPixels / gridColumns;
 
 		grid.setColumnCount(gridColumns);
@@ -232,7 +231,7 @@ public class Main extends Activity {
 		txtPalindrome.setTypeface(font);
 		txtPalindrome.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
 
-		setupTiles();
+		setupTiles(font);
 		updateScreen();
 
 		clockHandler.postDelayed(clockRunnable, 1000);
