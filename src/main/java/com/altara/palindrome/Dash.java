@@ -241,31 +241,31 @@ public class Dash extends Activity {
 		
 		Main.bestScore = 
 			sharedValues.getInt("HighScore", Main.bestScore);
-		// Order matters: startScore falls back to setupScreen's value before the next statement
+		// Order matters: startScore falls back to totalScore's value before the next statement
 		// replaces it.
 		Main.startScore = 
-			sharedValues.getInt("StartScore", Main.setupScreen);
-		Main.setupScreen = 
-			sharedValues.getInt("TotalScore", Main.setupScreen);
+			sharedValues.getInt("StartScore", Main.totalScore);
+		Main.totalScore = 
+			sharedValues.getInt("TotalScore", Main.totalScore);
 		Main.totalComplexity = 
 			sharedValues.getInt("TotalComplexity", Main.totalComplexity);
 		Main.currentScore = 
 			sharedValues.getInt("CurrentScore", Main.currentScore);
-		Main.saveState = 
-			sharedValues.getInt("TimeLeft", Main.saveState);
-		Main.goToStatus = 
-				sharedValues.getInt("ProgressTime", Main.goToStatus);
-		Main.goToDash = 
-			sharedValues.getInt("Level", Main.goToDash);
+		Main.timeLeft = 
+			sharedValues.getInt("TimeLeft", Main.timeLeft);
+		Main.progressTime = 
+				sharedValues.getInt("ProgressTime", Main.progressTime);
+		Main.currentLevel = 
+			sharedValues.getInt("Level", Main.currentLevel);
 		Main.levelChar = 
 				sharedValues.getInt("LevelChar", Main.levelChar);
 		Main.levelPlay = 
 			sharedValues.getInt("LevelPlay", Main.levelPlay);
 		Main.levelType = 
 			sharedValues.getInt("LevelType", Main.levelType);
-		// Reads the same stored TimeLeft as saveState.
+		// Reads the same stored TimeLeft as timeLeft.
 		Main.levelTime = 
-			sharedValues.getInt("TimeLeft", Main.saveState);
+			sharedValues.getInt("TimeLeft", Main.timeLeft);
 		Main.levelSpeed = 
 			sharedValues.getInt("LevelSpeed", Main.levelSpeed);
 		Main.levelScore = 
@@ -284,7 +284,7 @@ public class Dash extends Activity {
 		}
 		else {
 			Status.currentState = 1;
-			Main.goToDash = 1;
+			Main.currentLevel = 1;
 			startGame();
 		}
 	}
@@ -303,7 +303,7 @@ public class Dash extends Activity {
         editor.commit();
 	
 		Status.currentState = 6;
-		Main.goToDash = 1;
+		Main.currentLevel = 1;
 		startGame();           
 
 	}

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 /**
  * Second step of the animated entry: scrolls again with the slot sound, then opens the level that
- * play goes on with, Main.goToDash.
+ * play goes on with, Main.currentLevel.
  */
 class DelayedScrollRunnable implements Runnable {
 

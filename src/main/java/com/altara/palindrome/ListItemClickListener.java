@@ -27,7 +27,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		String levelText = row.get("level");
 
 		if (levelText.startsWith("Level ")) {
-			Main.goToDash = Integer.parseInt(levelText.substring(6));
+			Main.currentLevel = Integer.parseInt(levelText.substring(6));
 			level.openGame();
 		}
 

@@ -30,12 +30,12 @@ public class Main extends Activity {
 	public static int unlockedLevel = 0;
 	public static int bestScore;
 	public static int startScore;
-	public static int setupScreen;
+	public static int totalScore;
 	public static int totalComplexity;
 	public static int currentScore;
-	public static int saveState;
-	public static int goToStatus;
-	public static int goToDash = 1;
+	public static int timeLeft;
+	public static int progressTime;
+	public static int currentLevel = 1;
 	public static int levelChar;
 	public static int levelPlay;
 	public static int levelType;
@@ -44,7 +44,6 @@ public class Main extends Activity {
 	public static int levelScore;
 	public static int gridSize;
 	public static int gridColumns;
-	public static int difficultyTier;
 	public static int timeRemaining;
 	public static String palindrome = "";
 
@@ -122,13 +121,13 @@ public class Main extends Activity {
 
 			int complexity = characters.size() >= 2 ? characters.size() * 100 : 0;
 
-			difficultyTier += value + complexity;
+			totalScore += value + complexity;
 			totalComplexity += complexity;
 		}
 
 		palindrome = "";
 
-		if (difficultyTier >= levelScore) endLevel();
+		if (totalScore >= levelScore) endLevel();
 	}
 
 	/** One second of the clock. */
@@ -151,7 +150,7 @@ public class Main extends Activity {
 		timeRemaining = levelTime;
 		levelTime = startTime;
 
-		if (difficultyTier >= levelScore) Status.currentState = 3;
+		if (totalScore >= levelScore) Status.currentState = 3;
 		else Status.currentState = 2;
 
 		(new Handler()).post(new MainToStatusRunnable(this));
@@ -167,9 +166,9 @@ public class Main extends Activity {
 		SharedPreferences.Editor editor =
 			getSharedPreferences("Palindrome", MODE_PRIVATE).edit();
 		editor.putInt("Paused", 1);
-		editor.putInt("Level", goToDash);
+		editor.putInt("Level", currentLevel);
 		editor.putInt("TimeLeft", levelTime);
-		editor.putInt("TotalScore", difficultyTier);
+		editor.putInt("TotalScore", totalScore);
 		editor.putInt("TotalComplexity", totalComplexity);
 		editor.putString("Palindrome", palindrome);
 		editor.commit();
@@ -184,9 +183,9 @@ public class Main extends Activity {
 		// Level play 2 hides the characters, so their order has to be memorised.
 		if (levelPlay == 2) shown = shown.replaceAll(".", "*");
 
-		((TextView) findViewById(R.id.txtLevel)).setText("Level " + goToDash);
+		((TextView) findViewById(R.id.txtLevel)).setText("Level " + currentLevel);
 		((TextView) findViewById(R.id.txtClock)).setText("Clock Time: " + levelTime);
-		((TextView) findViewById(R.id.txtScore)).setText("Score: " + difficultyTier + " / " + levelScore);
+		((TextView) findViewById(R.id.txtScore)).setText("Score: " + totalScore + " / " + levelScore);
 		((TextView) findViewById(R.id.txtPalindrome)).setText(shown);
 	}
 
@@ -207,9 +206,8 @@ public class Main extends Activity {
 
 		SharedPreferences sharedValues = getSharedPreferences("Palindrome", MODE_PRIVATE);
 
-		// A paused level carries on: Dash.ResumeGame put its stored total into setupScreen.
+		// A paused level carries on with the score and palindrome that Dash.ResumeGame restored.
 		if (sharedValues.getInt("Paused", 0) == 1) {
-			difficultyTier = setupScreen;
 			SharedPreferences.Editor editor = sharedValues.edit();
 			editor.putInt("Paused", 0);
 			editor.commit();

@@ -12,13 +12,13 @@ class OpenGameRunnable implements Runnable {
 	}
 
 	/**
-	 * Opens Status with the objectives of Main.goToDash (state 1). Levels 1 to 9 are free, and
+	 * Opens Status with the objectives of Main.currentLevel (state 1). Levels 1 to 9 are free, and
 	 * buying level N opens levels up to N + 9; a level beyond that opens "Unlock More Levels!"
 	 * (state 5).
 	 */
 	public void run() {
 
-		if (Main.goToDash > Main.unlockedLevel + 9) Status.currentState = 5;
+		if (Main.currentLevel > Main.unlockedLevel + 9) Status.currentState = 5;
 		else Status.currentState = 1;
 
 		// Another level is taken up, so a level paused earlier is no longer the one to resume.

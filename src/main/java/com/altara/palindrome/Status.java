@@ -78,7 +78,7 @@ public class Status extends Activity {
         String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
 
 		String userName = com.c.a.l.a(Status.this);
-		String levelComplete = String.valueOf(Main.goToDash-1);
+		String levelComplete = String.valueOf(Main.currentLevel-1);
 
 
         progressDialog.setMessage("Sharing...");
@@ -221,7 +221,7 @@ public class Status extends Activity {
 
 	public void Retry(View v) {
 			Main.totalComplexity = 0;
-			Main.difficultyTier = 0;
+			Main.totalScore = 0;
 			currentState = 9;
 			updateScreen();
 	}
@@ -485,19 +485,19 @@ public class Status extends Activity {
 
 			txtLabel1.setText("Game Over!");
 			int addScore = (Main.timeRemaining * 10);
-			Main.difficultyTier += addScore;
+			Main.totalScore += addScore;
 			SharedPreferences prefs1 = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit1 = prefs1.edit();
 			edit1.putInt("Paused", 0);
 			edit1.putInt("Level", 1);
 			edit1.commit();
 			
-			updateStars(Main.difficultyTier);
+			updateStars(Main.totalScore);
 
-			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.difficultyTier - Main.totalComplexity - addScore)) 
+			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
 					+ "\nComplexity Score: " + Main.totalComplexity
 					+ "\nClock Time Bonus: " + addScore
-					+ "\n     Total Score: " + Main.difficultyTier);
+					+ "\n     Total Score: " + Main.totalScore);
 			
 			txtLabel3.setText("Total Score Needed: " + Main.levelScore);
 			txtLabel4.setText("");
@@ -510,33 +510,33 @@ public class Status extends Activity {
 
 		case 3: {
 
-            txtLabel1.setText("Level " + Main.goToDash + " Completed!");
+            txtLabel1.setText("Level " + Main.currentLevel + " Completed!");
 			int addScore = (Main.timeRemaining * 10);
-			Main.difficultyTier += addScore;
-			TempInteger = prefs.getInt("BestScore-L" + Main.goToDash, 0);
+			Main.totalScore += addScore;
+			TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
 			edit = prefs.edit();
-			if (Main.difficultyTier > TempInteger) {
-				edit.putInt("BestScore-L" + Main.goToDash, Main.difficultyTier);
+			if (Main.totalScore > TempInteger) {
+				edit.putInt("BestScore-L" + Main.currentLevel, Main.totalScore);
 			}
-			updateStars(Main.difficultyTier);
+			updateStars(Main.totalScore);
             
 			prefs = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);			
-			if (prefs.getInt("Achieved", 1) < (Main.goToDash+ 1) )
+			if (prefs.getInt("Achieved", 1) < (Main.currentLevel+ 1) )
 			{
-				edit.putInt("Achieved", Main.goToDash + 1);
+				edit.putInt("Achieved", Main.currentLevel + 1);
 			}
 			
-			edit.putInt("Level", Main.goToDash + 1);
+			edit.putInt("Level", Main.currentLevel + 1);
 			
 			edit.commit();
 
-			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.difficultyTier - Main.totalComplexity - addScore)) 
+			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
 					+ "\nComplexity Score: " + Main.totalComplexity
 					+ "\nClock Time Bonus: " + addScore
-					+ "\n     Total Score: " + Main.difficultyTier);
+					+ "\n     Total Score: " + Main.totalScore);
 			
-			lastTotalScore = Main.difficultyTier;
-			Main.goToDash += 1;
+			lastTotalScore = Main.totalScore;
+			Main.currentLevel += 1;
 			
 			txtLabel3.setText("Great Job! Let's Share or Continue! ;)");
 			txtLabel4.setText("");
@@ -546,7 +546,7 @@ public class Status extends Activity {
         }
 
 		case 4: {
-			lastTotalScore = Main.difficultyTier;
+			lastTotalScore = Main.totalScore;
 
 			break;
 			}
@@ -554,25 +554,25 @@ public class Status extends Activity {
 
 			txtLabel1.setText("Unlock More Levels!");
 			button3.setVisibility(View.VISIBLE);
-            button3.setText("Unlock Level " + Main.goToDash);
+            button3.setText("Unlock Level " + Main.currentLevel);
             lblPicture.setImageResource(R.raw.lock);
             lblPicture.getLayoutParams().height = Height;
             lblPicture.getLayoutParams().width = Width;
             lblPicture.setVisibility(View.VISIBLE);
             lblPictureLeft.setVisibility(View.GONE);
             lblPictureRight.setVisibility(View.GONE);
-            levelToUnlock = Main.goToDash;
+            levelToUnlock = Main.currentLevel;
 
             String unlock;
-            if (Main.goToDash > 10) {
+            if (Main.currentLevel > 10) {
             	unlock = " Advances You on Forward!";
             } else {
             	unlock = " Removes Advertisements!";
             }
-            String unlockDetails = "In order to Proceed, Level " + Main.goToDash + " needs Unlocked!\n\n"
-                    + "Unlocking Level " + Main.goToDash + unlock + "\n"
-                    + "Unlocking Level " + Main.goToDash + " Unlocks More Levels!\n"
-                    + "Unlocking Level " + Main.goToDash + " Changes The Game Play!\n";
+            String unlockDetails = "In order to Proceed, Level " + Main.currentLevel + " needs Unlocked!\n\n"
+                    + "Unlocking Level " + Main.currentLevel + unlock + "\n"
+                    + "Unlocking Level " + Main.currentLevel + " Unlocks More Levels!\n"
+                    + "Unlocking Level " + Main.currentLevel + " Changes The Game Play!\n";
             String praise = "You have done such a Wonderful Job!";
             String proceedText = "";
             txtLabel2.setText(praise);
@@ -649,25 +649,25 @@ public class Status extends Activity {
             final int addScore = (Main.timeRemaining * 10);
 
 			txtLabel1.setText("Palindrome Completed!");
-			Main.difficultyTier += addScore;
+			Main.totalScore += addScore;
 
 			txtLabel3.setTypeface(font_script);
 			txtLabel3.setText("Congratulations!");
 			txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
-			TempInteger = prefs.getInt("BestScore-L" + Main.goToDash, 0);
+			TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
 			edit = prefs.edit();
-			if (Main.difficultyTier > TempInteger) {
-				edit.putInt("BestScore-L" + Main.goToDash, Main.difficultyTier);
+			if (Main.totalScore > TempInteger) {
+				edit.putInt("BestScore-L" + Main.currentLevel, Main.totalScore);
 			
 			}
 			edit.putInt("Level", 1);
 			edit.putInt("Paused", 0);			
 			edit.commit();
 
-			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.difficultyTier - Main.totalComplexity - addScore)) 
+			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
 					+ "\nComplexity Score: " + Main.totalComplexity
 					+ "\nClock Time Bonus: " + addScore
-					+ "\n     Total Score: " + Main.difficultyTier + "\n");
+					+ "\n     Total Score: " + Main.totalScore + "\n");
 			txtLabel2.setText("\nThank-you so much for playing Palindrome!\n\nYou are so amazing and have knocked out every single level! Please stay tuned as we may be adding additional levels in the near future.");
 			txtLabel4.setText("Please press continue to proceed to the Menu.");
             setupPurchaseButton();
@@ -696,7 +696,7 @@ public class Status extends Activity {
 
             String thanks = "\nThank-you for Unlocking this Level to Proceed.";
             String purchaseNote = "Please remember your Purchases are Stored :)\nPurchases are Recognized on other Devices.";
-            if (Main.goToDash <= 10) {
+            if (Main.currentLevel <= 10) {
             	purchaseNote += "\nAll Advertisements have also been Removed!";
             }
             purchaseNote += "\n";
@@ -755,8 +755,8 @@ public class Status extends Activity {
 		TextView txtLabel3 = (TextView) this.findViewById(R.id.txtAdditional);
 
 		Main.totalComplexity = 0;
-		Main.difficultyTier = 0;
-		switch (Main.goToDash) {
+		Main.totalScore = 0;
+		switch (Main.currentLevel) {
 		
         case 10:
         case 70:
@@ -767,7 +767,7 @@ public class Status extends Activity {
 		case 30:
 		case 90:
 		case 150: {
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelTime = 90;
 				Main.levelChar = 3;
 				Main.levelPlay = 2;
@@ -787,7 +787,7 @@ public class Status extends Activity {
 		case 31:
 		case 91:
 		case 151: {
-				Main.goToStatus = 60;
+				Main.progressTime = 60;
 				Main.levelTime = 60;
 				Main.levelChar = 3;
 				Main.levelPlay = 2;
@@ -808,7 +808,7 @@ public class Status extends Activity {
 		case 92:
 		case 152: {
 				Main.levelTime = 30;
-				Main.goToStatus = 30;
+				Main.progressTime = 30;
 				Main.levelChar = 3;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -827,7 +827,7 @@ public class Status extends Activity {
 		case 93:
 		case 153: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 4;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -846,7 +846,7 @@ public class Status extends Activity {
 		case 94:
 		case 154: {
 				Main.levelTime = 60;
-				Main.goToStatus = 60;
+				Main.progressTime = 60;
 				Main.levelChar = 4;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -865,7 +865,7 @@ public class Status extends Activity {
 		case 95:
 		case 155: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 5;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -884,7 +884,7 @@ public class Status extends Activity {
 		case 96:
 		case 156: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 6;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -903,7 +903,7 @@ public class Status extends Activity {
 		case 97:
 		case 157: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 7;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -922,7 +922,7 @@ public class Status extends Activity {
 		case 98:
 		case 158: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 8;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -941,7 +941,7 @@ public class Status extends Activity {
 		case 99:
 		case 159: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 9;
 				Main.levelPlay = 2;
 				Main.startScore = 0;
@@ -955,7 +955,7 @@ public class Status extends Activity {
         case 60:
 		case 120: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 3;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -968,11 +968,11 @@ public class Status extends Activity {
 		case 1:
 		case 61:
 		case 121: {
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelTime = 90;
 				Main.levelChar = 3;
 				Main.levelPlay = 1;
-				Main.difficultyTier = 0;
+				Main.totalScore = 0;
 				Main.startScore = 0;
 				Main.gridSize = 15;
 				Main.gridColumns = 3;
@@ -984,7 +984,7 @@ public class Status extends Activity {
             case 62:
             case 122: {
 				Main.levelTime = 60;
-				Main.goToStatus = 60;
+				Main.progressTime = 60;
 				Main.levelChar = 3;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -997,7 +997,7 @@ public class Status extends Activity {
             case 63:
             case 123: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 4;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1010,7 +1010,7 @@ public class Status extends Activity {
             case 64:
             case 124: {
 				Main.levelTime = 60;
-				Main.goToStatus = 60;
+				Main.progressTime = 60;
 				Main.levelChar = 4;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1023,7 +1023,7 @@ public class Status extends Activity {
             case 65:
             case 125: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 5;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1036,7 +1036,7 @@ public class Status extends Activity {
             case 66:
             case 126: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 6;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1049,7 +1049,7 @@ public class Status extends Activity {
             case 67:
             case 127: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 7;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1062,7 +1062,7 @@ public class Status extends Activity {
             case 68:
             case 128: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 8;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1075,7 +1075,7 @@ public class Status extends Activity {
             case 69:
             case 129: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 9;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1091,7 +1091,7 @@ public class Status extends Activity {
             case 100:
             case 160: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 3;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1107,7 +1107,7 @@ public class Status extends Activity {
             case 101:
             case 161: {
 				Main.levelTime = 60;
-				Main.goToStatus = 60;
+				Main.progressTime = 60;
 				Main.levelChar = 3;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1123,7 +1123,7 @@ public class Status extends Activity {
             case 102:
             case 162: {
 				Main.levelTime = 30;
-				Main.goToStatus = 30;
+				Main.progressTime = 30;
 				Main.levelChar = 3;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1139,7 +1139,7 @@ public class Status extends Activity {
             case 103:
             case 163: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 4;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1155,7 +1155,7 @@ public class Status extends Activity {
             case 104:
             case 164: {
 				Main.levelTime = 60;
-				Main.goToStatus = 60;
+				Main.progressTime = 60;
 				Main.levelChar = 4;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1171,7 +1171,7 @@ public class Status extends Activity {
             case 105:
             case 165: {
 				Main.levelTime = 90;
-				Main.goToStatus = 90;
+				Main.progressTime = 90;
 				Main.levelChar = 5;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1187,7 +1187,7 @@ public class Status extends Activity {
             case 106:
             case 166: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 6;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1203,7 +1203,7 @@ public class Status extends Activity {
             case 107:
             case 167: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 7;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1219,7 +1219,7 @@ public class Status extends Activity {
             case 108:
             case 168: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 8;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1235,7 +1235,7 @@ public class Status extends Activity {
             case 109:
             case 169: {
 				Main.levelTime = 120;
-				Main.goToStatus = 120;
+				Main.progressTime = 120;
 				Main.levelChar = 9;
 				Main.levelPlay = 1;
 				Main.startScore = 0;
@@ -1251,29 +1251,29 @@ public class Status extends Activity {
 
 		}
 		
-		if (Main.goToDash >= 60)
+		if (Main.currentLevel >= 60)
 		{
 			Main.levelChar += 3;
 			Main.levelTime += 60;
-			Main.goToStatus = Main.levelTime;
+			Main.progressTime = Main.levelTime;
 		}
 		
-		if (Main.goToDash >= 120)
+		if (Main.currentLevel >= 120)
 		{
 			Main.levelChar += 5;
 			Main.levelTime += 90;
-			Main.goToStatus = Main.levelTime;
+			Main.progressTime = Main.levelTime;
 		}
 		
 		
 		if (currentState != 10) {
-			Main.levelScore = Level.getTimeLimit(Main.goToDash);
+			Main.levelScore = Level.getTimeLimit(Main.currentLevel);
 			SharedPreferences prefs = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
-			int TempInteger = prefs.getInt("BestScore-L" + Main.goToDash, 0);
+			int TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
 			updateStars(TempInteger);
 			TextView txtLabel1 = (TextView) this.findViewById(R.id.txtStatus);
 			TextView txtLabel2 = (TextView) this.findViewById(R.id.txtDescription);
-			txtLabel1.setText("Level " + Main.goToDash + " Objectives");
+			txtLabel1.setText("Level " + Main.currentLevel + " Objectives");
 			txtLabel3.setText("Highest Score: " + String.valueOf(TempInteger));
 			txtLabel2.setText("Clock Time: " + String.valueOf(Main.levelTime) + " Seconds"
 					+ "\nPalindrome: " + String.valueOf(Main.levelChar) + " Characters"
@@ -1291,10 +1291,10 @@ public class Status extends Activity {
 		SharedPreferences.Editor edit;	
 		edit = prefs.edit();
 		edit.putInt("StartScore", Main.startScore);
-		edit.putInt("TotalScore", Main.difficultyTier);
+		edit.putInt("TotalScore", Main.totalScore);
 		edit.putInt("TotalComplexity", Main.totalComplexity);
 		edit.putInt("TimeLeft", Main.levelTime);
-		edit.putInt("ProgressTime", Main.goToStatus);
+		edit.putInt("ProgressTime", Main.progressTime);
 		edit.putInt("LevelChar", Main.levelChar);
 		edit.putInt("LevelPlay", Main.levelPlay);
 		edit.putInt("LevelBlocks", Main.gridSize);
@@ -1321,7 +1321,7 @@ public class Status extends Activity {
 
 	public void startGame() {
 		SharedPreferences prefs = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
-		if (prefs.getInt("Achieved", 1) <= (Main.goToDash+ 1) )
+		if (prefs.getInt("Achieved", 1) <= (Main.currentLevel+ 1) )
 		{
 			Level.animateEntry = true;
 		}

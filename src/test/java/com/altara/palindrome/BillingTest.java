@@ -32,7 +32,7 @@ public class BillingTest {
 						.setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "InAppBillingService"),
 				new com.a.a.a.b(app));
-		Main.goToDash = 10;
+		Main.currentLevel = 10;
 		Status.currentState = 5;
 		status = Screens.open(Status.class);
 		Screens.run(50);

@@ -87,7 +87,7 @@ public class DashTest {
 
 	@Test
 	public void resumeWithNothingPausedOpensLevelOneObjectives() throws Exception {
-		Main.goToDash = 7;
+		Main.currentLevel = 7;
 		Dash dash = Screens.open(Dash.class);
 		dash.findViewById(R.id.btnResumeGame).performClick();
 

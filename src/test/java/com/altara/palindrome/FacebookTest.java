@@ -45,7 +45,7 @@ public class FacebookTest {
 
 	/** Status in the state, its Facebook button tapped. */
 	private static Status tapFacebook(int state) {
-		Main.goToDash = 1;
+		Main.currentLevel = 1;
 		Status.currentState = state;
 		Status status = Screens.open(Status.class);
 		status.findViewById(R.id.btnPurchase).performClick();

@@ -31,7 +31,7 @@ public class MainTest {
 
 	/** Opens the level's objectives, continues and waits out the countdown. */
 	static Main play(int level) throws Exception {
-		Main.goToDash = level;
+		Main.currentLevel = level;
 		Status.currentState = 1;
 		Status status = Screens.open(Status.class);
 		status.findViewById(R.id.btnContinue).performClick();
@@ -71,7 +71,7 @@ public class MainTest {
 			expected += tapPalindrome(main);
 		}
 		assertEquals(3, Status.currentState);
-		assertEquals(expected, Main.difficultyTier);
+		assertEquals(expected, Main.totalScore);
 
 		Status status = (Status) Screens.next(main);
 		assertEquals("Level 1 Completed!", ((TextView) status.findViewById(R.id.txtStatus)).getText());
@@ -103,7 +103,7 @@ public class MainTest {
 		assertEquals(9, Status.currentState);
 		Screens.run(5000);
 		Main again = (Main) Screens.next(status);
-		assertEquals(2, Main.goToDash);
+		assertEquals(2, Main.currentLevel);
 		assertEquals("Clock Time: 60", ((TextView) again.findViewById(R.id.txtClock)).getText());
 
 		Screens.run(60000);
@@ -117,16 +117,16 @@ public class MainTest {
 		Main main = play(5);
 		Main.palindrome = "12321";
 		main.judgePalindrome();
-		assertEquals(390, Main.difficultyTier);
+		assertEquals(390, Main.totalScore);
 		assertEquals(300, Main.totalComplexity);
 		Main.palindrome = "33333";
 		main.judgePalindrome();
-		assertEquals(540, Main.difficultyTier);
+		assertEquals(540, Main.totalScore);
 		assertEquals(300, Main.totalComplexity);
 
 		Main.palindrome = "1234";
 		tile(main, 0).performClick();
-		assertEquals(540, Main.difficultyTier);
+		assertEquals(540, Main.totalScore);
 		assertEquals("", Main.palindrome);
 
 		TextView shown = (TextView) main.findViewById(R.id.txtPalindrome);
@@ -150,15 +150,15 @@ public class MainTest {
 
 		// As after a restart of the app: only what was stored is left.
 		Main.levelTime = 0;
-		Main.difficultyTier = 0;
+		Main.totalScore = 0;
 		Main.palindrome = "";
-		Main.goToDash = 5;
+		Main.currentLevel = 5;
 		dash.findViewById(R.id.btnResumeGame).performClick();
 		Main resumed = (Main) Screens.next(dash);
 
-		assertEquals(1, Main.goToDash);
+		assertEquals(1, Main.currentLevel);
 		assertEquals(87, Main.levelTime);
-		assertEquals(score, Main.difficultyTier);
+		assertEquals(score, Main.totalScore);
 		assertEquals(inProgress, Main.palindrome);
 		assertEquals("Level 1", ((TextView) resumed.findViewById(R.id.txtLevel)).getText());
 		assertEquals(0, prefs().getInt("Paused", 1));
@@ -180,7 +180,7 @@ public class MainTest {
 		Screens.run(5000);
 		Screens.next(status);
 
-		assertEquals(0, Main.difficultyTier);
+		assertEquals(0, Main.totalScore);
 		assertEquals("", Main.palindrome);
 	}
 }

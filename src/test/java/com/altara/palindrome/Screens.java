@@ -29,9 +29,9 @@ final class Screens {
 	static void reset() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Main.unlockedLevel = 0;
-		Main.goToDash = 1;
+		Main.currentLevel = 1;
 		Main.palindrome = "";
-		Main.difficultyTier = 0;
+		Main.totalScore = 0;
 		Main.totalComplexity = 0;
 		Main.timeRemaining = 0;
 		Level.animateEntry = false;

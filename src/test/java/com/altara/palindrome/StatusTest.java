@@ -26,7 +26,7 @@ public class StatusTest {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication()
 				.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
 		prefs.edit().putInt("BestScore-L64", 4321).commit();
-		Main.goToDash = 64;
+		Main.currentLevel = 64;
 		Status.currentState = 1;
 		Status status = Screens.open(Status.class);
 
@@ -60,7 +60,7 @@ public class StatusTest {
 
 	@Test
 	public void reachingLevel180CompletesTheGame() {
-		Main.goToDash = 180;
+		Main.currentLevel = 180;
 		Status.currentState = 1;
 		Status status = Screens.open(Status.class);
 
