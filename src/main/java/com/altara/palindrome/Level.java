@@ -39,7 +39,7 @@ public class Level extends Activity {
 	MediaPlayer slotsPlayer;
 	AudioManager audioManager; 
 	private LinearLayout backgroundLayout;
-	boolean hasScores = false;
+	boolean bannerShown = false;
 	
 	/**
 	 * Static, so it keeps its value between instances. Dash.openLevels sets it to false before
@@ -48,8 +48,8 @@ public class Level extends Activity {
 	public static boolean animateEntry = false;
 	
 	// Level 181 marks the completed game (-1); unknown levels get 99999
-	public static int getTimeLimit(int level){
-		// Limits repeat every ten levels by last digit: 0, 1 and 2 give 2500; 3 and 4 give 3000; 5
+	public static int getPassingScore(int level){
+		// Scores repeat every ten levels by last digit: 0, 1 and 2 give 2500; 3 and 4 give 3000; 5
 		// gives 3500; 6 and 7 give 4000; 8 gives 4500; 9 gives 5000. Example: level 57 gives 4000
 		// and level 180 gives 2500. Zero, negatives and anything above 181 give 99999.
 		int timeLimit = 99999;
@@ -690,7 +690,7 @@ public class Level extends Activity {
 			int score;
 			String scoreString;
 			String levelString;
-			int timeLimit;
+			int passingScore;
 			LevelRecord levelRecord;
 			List<LevelRecord> fameList;
 			List<Map<String, String>> fameListMap;
@@ -725,11 +725,11 @@ public class Level extends Activity {
 				// "007". Longer values are not cut.
 				scoreString = String.format("%9s", String.valueOf(lRecord.getScore())).replace(' ', '0');
 				levelString = String.format("%3s", String.valueOf(lRecord.getLevel())).replace(' ', '0');
-				timeLimit = getTimeLimit(lRecord.getLevel()); 
+				passingScore = getPassingScore(lRecord.getLevel()); 
 
 				Map<String, String> mapRecord = new HashMap<String, String>();
 				
-				if(timeLimit != -1){				
+				if(passingScore != -1){				
 					mapRecord.put("level", "Level " + levelString);
 					mapRecord.put("score", scoreString);
 				}
@@ -738,15 +738,15 @@ public class Level extends Activity {
 					mapRecord.put("score","");
 				}
 				
-				// Stars depend on how far the score is above the level's time limit. With limit
+				// Stars depend on how far the score is above the level's passing score. With one of
 				// 3000: up to 3100 uses stars0, 3101 to 3400 uses stars1, 3401 to 3700 uses
 				// stars2. Above 3700, and the completion row, use stars3. SimpleAdapter treats a
 				// numeric string bound to an ImageView as a resource id, so the id is stored as
 				// text.
-				if(lRecord.getScore() <= timeLimit + 700 && timeLimit != -1){
-					if(lRecord.getScore() > timeLimit + 400)	
+				if(lRecord.getScore() <= passingScore + 700 && passingScore != -1){
+					if(lRecord.getScore() > passingScore + 400)	
 						mapRecord.put("stars", Integer.toString(starImageIds[2]));
-					else if(lRecord.getScore() > timeLimit + 100)
+					else if(lRecord.getScore() > passingScore + 100)
 						mapRecord.put("stars", Integer.toString(starImageIds[1]));
 					else
 						mapRecord.put("stars", Integer.toString(starImageIds[0]));

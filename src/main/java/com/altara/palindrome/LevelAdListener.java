@@ -24,7 +24,7 @@ class LevelAdListener implements c_2 {
 	public void a(a_2 ad) {
 
 		// Once any ad has loaded, later failures no longer hide the ad view.
-		level.hasScores = true;
+		level.bannerShown = true;
 		imgBanner.setVisibility(View.GONE);
 		adView.setVisibility(View.VISIBLE);
 
@@ -34,7 +34,7 @@ class LevelAdListener implements c_2 {
 	public void a(a_2 ad, e_2 errorCode) {
 
 		// Hides the ad only when none has ever loaded. INVISIBLE keeps its layout space.
-		if (!level.hasScores) adView.setVisibility(View.INVISIBLE);
+		if (!level.bannerShown) adView.setVisibility(View.INVISIBLE);
 		
 	}
 

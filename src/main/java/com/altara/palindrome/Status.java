@@ -1267,7 +1267,7 @@ public class Status extends Activity {
 		
 		
 		if (currentState != 10) {
-			Main.levelScore = Level.getTimeLimit(Main.currentLevel);
+			Main.levelScore = Level.getPassingScore(Main.currentLevel);
 			SharedPreferences prefs = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
 			int TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
 			updateStars(TempInteger);

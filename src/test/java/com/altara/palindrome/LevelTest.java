@@ -97,6 +97,6 @@ public class LevelTest {
 		Main.unlockedLevel = 10;
 		ad = openList(1).findViewById(R.id.ad);
 		assertEquals(View.VISIBLE, ad.getVisibility());
-		assertFalse(((Level) ad.getContext()).hasScores);
+		assertFalse(((Level) ad.getContext()).bannerShown);
 	}
 }
