@@ -4,7 +4,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Runs off the UI thread and always posts exactly one message to readyHandler.
+ * Runs off the UI thread and always posts exactly one message to loginHandler.
  */
 class FetchUserNameThread extends Thread {
 
@@ -36,7 +36,7 @@ class FetchUserNameThread extends Thread {
 		}
 
 		// Sent on success and failure alike: what 0 with the name, or 1 with an empty name.
-		status.readyHandler.sendMessage(status.readyHandler.obtainMessage(result, name));
+		status.loginHandler.sendMessage(status.loginHandler.obtainMessage(result, name));
 
 	}
 

@@ -44,8 +44,8 @@ public class Status extends Activity {
 	public CountDownTimer countDownTimer;
 	IInAppBillingService billingService;
 
-	Handler				readyHandler	= new LoginResultHandler(this);
-	Handler				delayHandler	= new LogoutResultHandler(this);
+	Handler				loginHandler	= new LoginResultHandler(this);
+	Handler				logoutHandler	= new LogoutResultHandler(this);
 	Handler				animHandler		= new Handler();
 
 	Handler idleHandler = new Handler();
@@ -383,7 +383,7 @@ public class Status extends Activity {
     final void disconnectFacebook() {
         progressDialog.setMessage("Disconnecting From Facebook");
         progressDialog.show();
-        new LoginThread(this).start();
+        new LogoutThread(this).start();
     }
 
 	public void startAsyncTask(Activity activity) {

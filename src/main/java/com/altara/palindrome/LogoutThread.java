@@ -1,10 +1,10 @@
 package com.altara.palindrome;
 
-class LoginThread extends Thread {
+class LogoutThread extends Thread {
 
 	final Status status;
 
-	LoginThread(Status status) {
+	LogoutThread(Status status) {
 		this.status = status;
 	}
 
@@ -28,7 +28,7 @@ class LoginThread extends Thread {
 		}
 
 		// Posted whatever the outcome, so the waiting handler always hears back.
-		status.delayHandler.sendMessage(status.delayHandler.obtainMessage(result));
+		status.logoutHandler.sendMessage(status.logoutHandler.obtainMessage(result));
 
 	}
 
