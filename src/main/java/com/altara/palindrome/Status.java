@@ -56,7 +56,7 @@ public class Status extends Activity {
 
 	public static int pointsMultiplier = 1;
 	public static int lastTotalScore = 0;
-	public static int sessionScore = 0;
+	public static int tutorialFrame = 0;
 	
 	private static final String[] PERMISSIONS = new String[] {"publish_stream", "read_stream", "offline_access"};
 	
@@ -582,7 +582,7 @@ public class Status extends Activity {
             break;
 		}
 		case 6: {
-			sessionScore = 0;
+			tutorialFrame = 0;
 
 			lblPicture.clearAnimation();
 	        animHandler.removeCallbacks(keyframeRunnable);
