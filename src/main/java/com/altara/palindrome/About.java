@@ -2,6 +2,7 @@ package com.altara.palindrome;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,7 +28,6 @@ import com.google.ads.d_2;
 
 public class About extends Activity
 {
-	@SuppressWarnings("unused")
 	MediaPlayer mediaPlayer;
 
 	private AudioManager audioManager;
@@ -40,7 +40,7 @@ public class About extends Activity
 		Log.w("Palindrome", "SetupBackground - About");
 		aboutLayout = (LinearLayout) findViewById(R.id.LAbout);
 		// setBackground exists only from API 16; older versions need setBackgroundDrawable.
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 			aboutLayout.setBackground(new BitmapDrawable(getResources(), Dash.background));
 		else
 			aboutLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), Dash.background));
@@ -137,7 +137,7 @@ public class About extends Activity
 
 		((ImageView) findViewById(R.id.imgAboutBanner)).setVisibility(View.GONE);
 
-		audioManager = (AudioManager) About.this.getSystemService("audio");
+		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
 
 		setupRateButton();
@@ -157,32 +157,33 @@ public class About extends Activity
 	}
 
 	/**
-	 * Key codes are MENU (82), VOLUME_DOWN (25), VOLUME_UP (24) and BACK (4); menu and back both
-	 * leave through exitActivity, other keys return false.
+	 * Menu and back both leave through exitActivity; keys other than those and the volume keys
+	 * return false.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean handled = false;
 		switch (keyCode)
 		{
-		case 82:
+		case KeyEvent.KEYCODE_MENU:
 			exitActivity();
 			handled = true;
 			break;
 
-		case 25:
-			// Stream 3 is STREAM_MUSIC and flag 1 shows the volume UI, so volume keys change media
-			// volume even when nothing plays.
-			audioManager.adjustStreamVolume(3, -1, 1);
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
+			// The volume keys change media volume even when nothing plays.
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+					AudioManager.FLAG_SHOW_UI);
 			handled = true;
 			break;
 
-		case 24:
-			audioManager.adjustStreamVolume(3, 1, 1);
+		case KeyEvent.KEYCODE_VOLUME_UP:
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+					AudioManager.FLAG_SHOW_UI);
 			handled = true;
 			break;
 
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			exitActivity();
 
 			handled = true;
@@ -207,7 +208,7 @@ public class About extends Activity
 		}
 
 		// Detach the drawable so this layout stops referencing the Dash.background bitmap.
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 			aboutLayout.setBackground(null);
 		else
 			aboutLayout.setBackgroundDrawable(null);
