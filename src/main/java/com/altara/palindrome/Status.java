@@ -236,16 +236,16 @@ public class Status extends Activity {
 	
     
 	public void setupButtonSounds() {
-		Button button1;
-		Button button2;
-		Button button3;
-		button1 = (Button) this.findViewById(R.id.btnContinue);
-		button2 = (Button) this.findViewById(R.id.btnRetry);
-		button3 = (Button) this.findViewById(R.id.btnPurchase);
+		Button btnContinue;
+		Button btnRetry;
+		Button btnPurchase;
+		btnContinue = (Button) this.findViewById(R.id.btnContinue);
+		btnRetry = (Button) this.findViewById(R.id.btnRetry);
+		btnPurchase = (Button) this.findViewById(R.id.btnPurchase);
 
-		button1.setOnTouchListener(new StatusClickSoundListener(this));
-		button2.setOnTouchListener(new StatusButtonSoundListener(this));
-		button3.setOnTouchListener(new StatusTouchSoundListener(this));
+		btnContinue.setOnTouchListener(new StatusClickSoundListener(this));
+		btnRetry.setOnTouchListener(new StatusButtonSoundListener(this));
+		btnPurchase.setOnTouchListener(new StatusTouchSoundListener(this));
 
 	}
 
@@ -256,8 +256,8 @@ public class Status extends Activity {
 		ImageView image_right = (ImageView) this.findViewById(R.id.imgPictureRight);
 
 		float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-		int Height = (int) Math.round((43 * scale));
-		int Width = (int) Math.round((58 * scale));
+		int height = Math.round(43 * scale);
+		int width = Math.round(58 * scale);
 
         textAnimation.reset();
 
@@ -268,8 +268,8 @@ public class Status extends Activity {
 		}
 
 		image_left.setVisibility(View.VISIBLE);
-		image_left.getLayoutParams().height = Height;
-		image_left.getLayoutParams().width = Width;
+		image_left.getLayoutParams().height = height;
+		image_left.getLayoutParams().width = width;
 		image_left.clearAnimation();
 		image_left.startAnimation(textAnimation);
 
@@ -280,8 +280,8 @@ public class Status extends Activity {
 		}
 
 		image.setVisibility(View.VISIBLE);
-		image.getLayoutParams().height = Height;
-		image.getLayoutParams().width = Width;
+		image.getLayoutParams().height = height;
+		image.getLayoutParams().width = width;
 		image.clearAnimation();
 		image.startAnimation(textAnimation);
 
@@ -293,8 +293,8 @@ public class Status extends Activity {
 		}
 
 		image_right.setVisibility(View.VISIBLE);
-		image_right.getLayoutParams().height = Height;
-		image_right.getLayoutParams().width = Width;
+		image_right.getLayoutParams().height = height;
+		image_right.getLayoutParams().width = width;
 		image_right.clearAnimation();
 		image_right.startAnimation(textAnimation);
 		
@@ -402,18 +402,18 @@ public class Status extends Activity {
         animHandler.removeCallbacks(scoringRunnable);
         animHandler.removeCallbacks(keyframeRunnable);
 
-		TextView txtLabel1;
-		TextView txtLabel2;
-		TextView txtLabel3;
-		TextView txtLabel4;
+		TextView txtStatus;
+		TextView txtDescription;
+		TextView txtAdditional;
+		TextView txtProceed;
 		ImageView lblPicture;
 		ImageView lblPictureLeft;
 		ImageView lblPictureRight;
 
-		txtLabel1 = (TextView) this.findViewById(R.id.txtStatus);
-		txtLabel2 = (TextView) this.findViewById(R.id.txtDescription);
-		txtLabel3 = (TextView) this.findViewById(R.id.txtAdditional);
-		txtLabel4 = (TextView) this.findViewById(R.id.txtProceed);
+		txtStatus = (TextView) this.findViewById(R.id.txtStatus);
+		txtDescription = (TextView) this.findViewById(R.id.txtDescription);
+		txtAdditional = (TextView) this.findViewById(R.id.txtAdditional);
+		txtProceed = (TextView) this.findViewById(R.id.txtProceed);
 		lblPicture = (ImageView) this.findViewById(R.id.imgPicture);
 		lblPictureLeft = (ImageView) this.findViewById(R.id.imgPictureLeft);
 		lblPictureRight = (ImageView) this.findViewById(R.id.imgPictureRight);
@@ -423,57 +423,57 @@ public class Status extends Activity {
 		lblPictureLeft.clearAnimation();
 		lblPictureLeft.setVisibility(View.GONE);
 		lblPictureRight.setVisibility(View.GONE);
-		txtLabel3.clearAnimation();
+		txtAdditional.clearAnimation();
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Quintessential-Regular.ttf");
 		Typeface font_script = Typeface.createFromAsset(getAssets(), "fonts/GreatVibes-Regular.ttf");
 
-		txtLabel1.setTypeface(font);
-		txtLabel1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
+		txtStatus.setTypeface(font);
+		txtStatus.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
 
-		txtLabel2.setTypeface(font);
-		txtLabel2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
+		txtDescription.setTypeface(font);
+		txtDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
 
-		txtLabel3.setTypeface(font);
-		txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
+		txtAdditional.setTypeface(font);
+		txtAdditional.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
 
-		txtLabel4.setTypeface(font);
-		txtLabel4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
+		txtProceed.setTypeface(font);
+		txtProceed.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
 
-		Button button1;
-		Button button2;
-		Button button3;
-		button1 = (Button) this.findViewById(R.id.btnContinue);
-		button2 = (Button) this.findViewById(R.id.btnRetry);
-		button3 = (Button) this.findViewById(R.id.btnPurchase);
-		button3.setBackgroundResource(R.drawable.gradient_button);
-		button1.setTypeface(font);
-		button3.setTypeface(font);
-		button3.setVisibility(View.GONE);
+		Button btnContinue;
+		Button btnRetry;
+		Button btnPurchase;
+		btnContinue = (Button) this.findViewById(R.id.btnContinue);
+		btnRetry = (Button) this.findViewById(R.id.btnRetry);
+		btnPurchase = (Button) this.findViewById(R.id.btnPurchase);
+		btnPurchase.setBackgroundResource(R.drawable.gradient_button);
+		btnContinue.setTypeface(font);
+		btnPurchase.setTypeface(font);
+		btnPurchase.setVisibility(View.GONE);
 
-		button2.setTypeface(font);
-		button2.setVisibility(View.GONE);
+		btnRetry.setTypeface(font);
+		btnRetry.setVisibility(View.GONE);
 
 		 lblPicture.setVisibility(View.GONE);
-		 txtLabel3.setVisibility(View.VISIBLE);
-		 txtLabel4.setVisibility(View.VISIBLE);
+		 txtAdditional.setVisibility(View.VISIBLE);
+		 txtProceed.setVisibility(View.VISIBLE);
 
 		float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-		int Height = (int) Math.round((58 * scale));
-		int Width = (int) Math.round((58 * scale));
+		int height = Math.round(58 * scale);
+		int width = Math.round(58 * scale);
 
 		SharedPreferences prefs = this.getSharedPreferences("Palindrome",
 				Context.MODE_PRIVATE);
-		int TempInteger = 0;
+		int bestScore = 0;
 		SharedPreferences.Editor edit;
 
 		switch (currentState) {
 
 		case 1: {
-            txtLabel1.setText("");
-            txtLabel2.setText("");
-            txtLabel3.setText("");
-            txtLabel4.setText("");
+            txtStatus.setText("");
+            txtDescription.setText("");
+            txtAdditional.setText("");
+            txtProceed.setText("");
             setupPurchaseButton();
 			setupLevelConfig();
 			
@@ -483,7 +483,7 @@ public class Status extends Activity {
 
 		case 2: {
 
-			txtLabel1.setText("Game Over!");
+			txtStatus.setText("Game Over!");
 			int addScore = (Main.timeRemaining * 10);
 			Main.totalScore += addScore;
 			SharedPreferences prefs1 = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
@@ -494,15 +494,15 @@ public class Status extends Activity {
 			
 			updateStars(Main.totalScore);
 
-			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
+			txtDescription.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
 					+ "\nComplexity Score: " + Main.totalComplexity
 					+ "\nClock Time Bonus: " + addScore
 					+ "\n     Total Score: " + Main.totalScore);
 			
-			txtLabel3.setText("Total Score Needed: " + Main.levelScore);
-			txtLabel4.setText("");
+			txtAdditional.setText("Total Score Needed: " + Main.levelScore);
+			txtProceed.setText("");
 			
-            button2.setVisibility(View.VISIBLE);
+            btnRetry.setVisibility(View.VISIBLE);
 
 			break;
 
@@ -510,12 +510,12 @@ public class Status extends Activity {
 
 		case 3: {
 
-            txtLabel1.setText("Level " + Main.currentLevel + " Completed!");
+            txtStatus.setText("Level " + Main.currentLevel + " Completed!");
 			int addScore = (Main.timeRemaining * 10);
 			Main.totalScore += addScore;
-			TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
+			bestScore = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
 			edit = prefs.edit();
-			if (Main.totalScore > TempInteger) {
+			if (Main.totalScore > bestScore) {
 				edit.putInt("BestScore-L" + Main.currentLevel, Main.totalScore);
 			}
 			updateStars(Main.totalScore);
@@ -530,7 +530,7 @@ public class Status extends Activity {
 			
 			edit.commit();
 
-			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
+			txtDescription.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
 					+ "\nComplexity Score: " + Main.totalComplexity
 					+ "\nClock Time Bonus: " + addScore
 					+ "\n     Total Score: " + Main.totalScore);
@@ -538,8 +538,8 @@ public class Status extends Activity {
 			lastTotalScore = Main.totalScore;
 			Main.currentLevel += 1;
 			
-			txtLabel3.setText("Great Job! Let's Share or Continue! ;)");
-			txtLabel4.setText("");
+			txtAdditional.setText("Great Job! Let's Share or Continue! ;)");
+			txtProceed.setText("");
 			setupPurchaseButton();
 
             break;
@@ -552,12 +552,12 @@ public class Status extends Activity {
 			}
 		case 5: {
 
-			txtLabel1.setText("Unlock More Levels!");
-			button3.setVisibility(View.VISIBLE);
-            button3.setText("Unlock Level " + Main.currentLevel);
+			txtStatus.setText("Unlock More Levels!");
+			btnPurchase.setVisibility(View.VISIBLE);
+            btnPurchase.setText("Unlock Level " + Main.currentLevel);
             lblPicture.setImageResource(R.raw.lock);
-            lblPicture.getLayoutParams().height = Height;
-            lblPicture.getLayoutParams().width = Width;
+            lblPicture.getLayoutParams().height = height;
+            lblPicture.getLayoutParams().width = width;
             lblPicture.setVisibility(View.VISIBLE);
             lblPictureLeft.setVisibility(View.GONE);
             lblPictureRight.setVisibility(View.GONE);
@@ -575,10 +575,10 @@ public class Status extends Activity {
                     + "Unlocking Level " + Main.currentLevel + " Changes The Game Play!\n";
             String praise = "You have done such a Wonderful Job!";
             String proceedText = "";
-            txtLabel2.setText(praise);
-            txtLabel3.setText(unlockDetails);
-            txtLabel4.setText(proceedText);
-            button1.setVisibility(View.GONE);
+            txtDescription.setText(praise);
+            txtAdditional.setText(unlockDetails);
+            txtProceed.setText(proceedText);
+            btnContinue.setVisibility(View.GONE);
             break;
 		}
 		case 6: {
@@ -588,38 +588,38 @@ public class Status extends Activity {
 	        animHandler.removeCallbacks(keyframeRunnable);
 	        animHandler.post(keyframeRunnable);
 
-			txtLabel3.setText("");
-			txtLabel3.setVisibility(View.GONE);
-			txtLabel1.setText("How To Play Palindrome");
-			txtLabel2.setText("Click ANYWHERE, Create PALINDROMES!");
-			txtLabel4.setText("Please press continue to learn about Palindromes.");
+			txtAdditional.setText("");
+			txtAdditional.setVisibility(View.GONE);
+			txtStatus.setText("How To Play Palindrome");
+			txtDescription.setText("Click ANYWHERE, Create PALINDROMES!");
+			txtProceed.setText("Please press continue to learn about Palindromes.");
             break;
 		}
 		case 7:
 		{
 			
-	        txtLabel3.clearAnimation();
+	        txtAdditional.clearAnimation();
 	        animHandler.removeCallbacks(scoringRunnable);
 	        animHandler.post(scoringRunnable);
-			txtLabel1.setText("What's a Palindrome?");
-			txtLabel2.setText("A Palindrome is any word, phrase, numbers, or other sequence of symbols or elements that reads the same both backwards and forwards.\n\nExamples: 232, 4554, 91919, ABBA, MADAM\n");
-			txtLabel3.setText("MADAM");
-			txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26f);
-			txtLabel4.setText("\n\nPlease press continue to learn about Scoring.");
+			txtStatus.setText("What's a Palindrome?");
+			txtDescription.setText("A Palindrome is any word, phrase, numbers, or other sequence of symbols or elements that reads the same both backwards and forwards.\n\nExamples: 232, 4554, 91919, ABBA, MADAM\n");
+			txtAdditional.setText("MADAM");
+			txtAdditional.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26f);
+			txtProceed.setText("\n\nPlease press continue to learn about Scoring.");
             break;
 		}
 
 		case 8: {
 			
-			txtLabel1.setText("How to Score Points?");
-			txtLabel2.setText("Points are achieved in two distinct ways and are based on the multipliers of 10 and 100.");
+			txtStatus.setText("How to Score Points?");
+			txtDescription.setText("Points are achieved in two distinct ways and are based on the multipliers of 10 and 100.");
 
-            txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.5f);
-            txtLabel3.setText("Palindrome Value\n33333 = 150 Total Points \n150 Value Points + 0 Complexity Points\n\nPalindrome Complexity\n12321 = 390 Total Points\n90 Value Points + 300 Complexity Points\n");
+            txtAdditional.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.5f);
+            txtAdditional.setText("Palindrome Value\n33333 = 150 Total Points \n150 Value Points + 0 Complexity Points\n\nPalindrome Complexity\n12321 = 390 Total Points\n90 Value Points + 300 Complexity Points\n");
             if (prefs.getInt("TutorialViewPlay", 0) == 1) {
-                txtLabel4.setText("Please press continue to begin a New Game.");
+                txtProceed.setText("Please press continue to begin a New Game.");
             } else {
-                txtLabel4.setText("Please press continue to proceed to the Menu.");
+                txtProceed.setText("Please press continue to proceed to the Menu.");
             }
 
             break;
@@ -627,19 +627,15 @@ public class Status extends Activity {
 
 		case 9: {
 
-			txtLabel1.setText("");
-			txtLabel2.setText("3");
-			txtLabel3.setText("");
-			txtLabel2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70f);
-			txtLabel2.setTypeface(Typeface.SERIF);
-			txtLabel4.setText("");
-			button1.setVisibility(View.GONE);
-			countDownTimer = new StatusCountdownTimer(this, 5000, 1000).start(); // the
-																	// timer
-																	// countdown
-																	// 5sec,
-																	// every
-																	// 1sec
+			txtStatus.setText("");
+			txtDescription.setText("3");
+			txtAdditional.setText("");
+			txtDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70f);
+			txtDescription.setTypeface(Typeface.SERIF);
+			txtProceed.setText("");
+			btnContinue.setVisibility(View.GONE);
+			// Counts down 5 s, a tick each second.
+			countDownTimer = new StatusCountdownTimer(this, 5000, 1000).start();
 
 			break;
 		}
@@ -648,15 +644,15 @@ public class Status extends Activity {
 
             final int addScore = (Main.timeRemaining * 10);
 
-			txtLabel1.setText("Palindrome Completed!");
+			txtStatus.setText("Palindrome Completed!");
 			Main.totalScore += addScore;
 
-			txtLabel3.setTypeface(font_script);
-			txtLabel3.setText("Congratulations!");
-			txtLabel3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
-			TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
+			txtAdditional.setTypeface(font_script);
+			txtAdditional.setText("Congratulations!");
+			txtAdditional.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
+			bestScore = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
 			edit = prefs.edit();
-			if (Main.totalScore > TempInteger) {
+			if (Main.totalScore > bestScore) {
 				edit.putInt("BestScore-L" + Main.currentLevel, Main.totalScore);
 			
 			}
@@ -664,32 +660,32 @@ public class Status extends Activity {
 			edit.putInt("Paused", 0);			
 			edit.commit();
 
-			txtLabel2.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
+			txtDescription.setText("Palindrome Score: " + String.valueOf((Main.totalScore - Main.totalComplexity - addScore)) 
 					+ "\nComplexity Score: " + Main.totalComplexity
 					+ "\nClock Time Bonus: " + addScore
 					+ "\n     Total Score: " + Main.totalScore + "\n");
-			txtLabel2.setText("\nThank-you so much for playing Palindrome!\n\nYou are so amazing and have knocked out every single level! Please stay tuned as we may be adding additional levels in the near future.");
-			txtLabel4.setText("Please press continue to proceed to the Menu.");
+			txtDescription.setText("\nThank-you so much for playing Palindrome!\n\nYou are so amazing and have knocked out every single level! Please stay tuned as we may be adding additional levels in the near future.");
+			txtProceed.setText("Please press continue to proceed to the Menu.");
             setupPurchaseButton();
 
 
 			break;
 		}
 		case 11: {
-			txtLabel1.setText("Welcome To Palindrome!");
-			txtLabel2.setText("\nThis is your very first time playing Palindrome on this device so we would like to quickly familiarize you with how to actually play!");
-			txtLabel3.setText("The next few slides will explain how to play and what a Palindrome actually is. Therefore please, whatever you do, dont skip over this helpful information! :) \n");
-			txtLabel4.setText("Please press continue to view the Tutorial.");
+			txtStatus.setText("Welcome To Palindrome!");
+			txtDescription.setText("\nThis is your very first time playing Palindrome on this device so we would like to quickly familiarize you with how to actually play!");
+			txtAdditional.setText("The next few slides will explain how to play and what a Palindrome actually is. Therefore please, whatever you do, dont skip over this helpful information! :) \n");
+			txtProceed.setText("Please press continue to view the Tutorial.");
 			break;
 		}
 
 		case 12: {
 
-			txtLabel1.setText("Level Unlocked!");
-			button1.setVisibility(View.VISIBLE);
+			txtStatus.setText("Level Unlocked!");
+			btnContinue.setVisibility(View.VISIBLE);
             lblPicture.setImageResource(R.raw.unlock);
-            lblPicture.getLayoutParams().height = Height;
-            lblPicture.getLayoutParams().width = Width;
+            lblPicture.getLayoutParams().height = height;
+            lblPicture.getLayoutParams().width = width;
             lblPicture.setVisibility(View.VISIBLE);
             lblPictureLeft.setVisibility(View.GONE);
             lblPictureRight.setVisibility(View.GONE);
@@ -701,18 +697,18 @@ public class Status extends Activity {
             }
             purchaseNote += "\n";
             String proceedText = "Please press continue to Proceed.";
-            txtLabel2.setText(thanks);
-            txtLabel3.setText(purchaseNote);
-            txtLabel4.setText(proceedText);
+            txtDescription.setText(thanks);
+            txtAdditional.setText(purchaseNote);
+            txtProceed.setText(proceedText);
             break;
 		}
 		case 13: {
 
-			txtLabel1.setText("Purchase Failed!");
-			button1.setVisibility(View.VISIBLE);
+			txtStatus.setText("Purchase Failed!");
+			btnContinue.setVisibility(View.VISIBLE);
             lblPicture.setImageResource(R.raw.lock);
-            lblPicture.getLayoutParams().height = Height;
-            lblPicture.getLayoutParams().width = Width;
+            lblPicture.getLayoutParams().height = height;
+            lblPicture.getLayoutParams().width = width;
             lblPicture.setVisibility(View.VISIBLE);
             lblPictureLeft.setVisibility(View.GONE);
             lblPictureRight.setVisibility(View.GONE);
@@ -722,9 +718,9 @@ public class Status extends Activity {
             		   "Google has responded with a Failure.\n" +
             		   "Please Proceed Back and Try Again.\n";
             String proceedText = "Please press continue to Proceed.";
-            txtLabel2.setText(failureText);
-            txtLabel3.setText(failureDetails);
-            txtLabel4.setText(proceedText);
+            txtDescription.setText(failureText);
+            txtAdditional.setText(failureDetails);
+            txtProceed.setText(proceedText);
             break;
 		}
 
@@ -752,7 +748,7 @@ public class Status extends Activity {
 	}	
 	
     private void setupLevelConfig() {
-		TextView txtLabel3 = (TextView) this.findViewById(R.id.txtAdditional);
+		TextView txtAdditional = (TextView) this.findViewById(R.id.txtAdditional);
 
 		Main.totalComplexity = 0;
 		Main.totalScore = 0;
@@ -1269,13 +1265,13 @@ public class Status extends Activity {
 		if (currentState != 10) {
 			Main.levelScore = Level.getPassingScore(Main.currentLevel);
 			SharedPreferences prefs = this.getSharedPreferences("Palindrome", Context.MODE_PRIVATE);
-			int TempInteger = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
-			updateStars(TempInteger);
-			TextView txtLabel1 = (TextView) this.findViewById(R.id.txtStatus);
-			TextView txtLabel2 = (TextView) this.findViewById(R.id.txtDescription);
-			txtLabel1.setText("Level " + Main.currentLevel + " Objectives");
-			txtLabel3.setText("Highest Score: " + String.valueOf(TempInteger));
-			txtLabel2.setText("Clock Time: " + String.valueOf(Main.levelTime) + " Seconds"
+			int bestScore = prefs.getInt("BestScore-L" + Main.currentLevel, 0);
+			updateStars(bestScore);
+			TextView txtStatus = (TextView) this.findViewById(R.id.txtStatus);
+			TextView txtDescription = (TextView) this.findViewById(R.id.txtDescription);
+			txtStatus.setText("Level " + Main.currentLevel + " Objectives");
+			txtAdditional.setText("Highest Score: " + String.valueOf(bestScore));
+			txtDescription.setText("Clock Time: " + String.valueOf(Main.levelTime) + " Seconds"
 					+ "\nPalindrome: " + String.valueOf(Main.levelChar) + " Characters"
 					+ "\nGrid Setup: " + Main.gridSize + " Tiles"
 					+ "\nPassing Score: " + String.valueOf(Main.levelScore)
