@@ -326,19 +326,19 @@ public class Dash extends Activity {
 		Button rate = (Button) findViewById(R.id.btnRate);
 		Button exit = (Button) findViewById(R.id.btnExit);
 		
-		newGame.setOnTouchListener(new DashTouchSoundListener(this));
+		newGame.setOnTouchListener(new DashNewGameSoundListener(this));
 	    
-		resumeGame.setOnTouchListener(new DashTouchSoundListener2(this));
+		resumeGame.setOnTouchListener(new DashResumeGameSoundListener(this));
 
-		tutorial.setOnTouchListener(new DashTouchSoundListener3(this));
+		tutorial.setOnTouchListener(new DashHowToPlaySoundListener(this));
 
-		upgrade.setOnTouchListener(new DashTouchSoundListener4(this));
+		upgrade.setOnTouchListener(new DashUpgradeSoundListener(this));
 
-		about.setOnTouchListener(new DashTouchSoundListener5(this));
+		about.setOnTouchListener(new DashAboutSoundListener(this));
 
-		rate.setOnTouchListener(new DashTouchSoundListener6(this));
+		rate.setOnTouchListener(new DashRateSoundListener(this));
   
-		exit.setOnTouchListener(new DashTouchSoundListener7(this));
+		exit.setOnTouchListener(new DashExitSoundListener(this));
 		
 	}
 	

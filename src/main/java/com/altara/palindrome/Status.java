@@ -243,9 +243,9 @@ public class Status extends Activity {
 		btnRetry = (Button) this.findViewById(R.id.btnRetry);
 		btnPurchase = (Button) this.findViewById(R.id.btnPurchase);
 
-		btnContinue.setOnTouchListener(new StatusClickSoundListener(this));
-		btnRetry.setOnTouchListener(new StatusButtonSoundListener(this));
-		btnPurchase.setOnTouchListener(new StatusTouchSoundListener(this));
+		btnContinue.setOnTouchListener(new StatusContinueSoundListener(this));
+		btnRetry.setOnTouchListener(new StatusRetrySoundListener(this));
+		btnPurchase.setOnTouchListener(new StatusPurchaseSoundListener(this));
 
 	}
 

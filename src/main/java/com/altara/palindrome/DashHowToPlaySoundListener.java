@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener5 implements View.OnTouchListener {
+class DashHowToPlaySoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener5(Dash dash) {
+	DashHowToPlaySoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Touch down triggers the click. The touch is not consumed, so onClick still fires.
+	 * Click on touch down only. It returns false so other handling still runs.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener6 implements View.OnTouchListener {
+class DashNewGameSoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener6(Dash dash) {
+	DashNewGameSoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Plays the click on touch down only. Returning false keeps normal click handling.
+	 * Plays the click on touch down. It returns false so the touch is not consumed.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

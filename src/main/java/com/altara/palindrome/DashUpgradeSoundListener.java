@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener7 implements View.OnTouchListener {
+class DashUpgradeSoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener7(Dash dash) {
+	DashUpgradeSoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Touch down plays the click. It returns false so the button's listener still gets the event.
+	 * Plays the click on touch down and returns false, leaving the click to the view.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

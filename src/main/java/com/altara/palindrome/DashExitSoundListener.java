@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener implements View.OnTouchListener {
+class DashExitSoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener(Dash dash) {
+	DashExitSoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Plays the click on touch down. It returns false so the touch is not consumed.
+	 * Touch down plays the click. It returns false so the button's listener still gets the event.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -4,17 +4,17 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class StatusClickSoundListener implements View.OnTouchListener {
+class StatusRetrySoundListener implements View.OnTouchListener {
 
 	final Status status;
 
-	StatusClickSoundListener(Status status) {
+	StatusRetrySoundListener(Status status) {
 		this.status = status;
 	}
 
 	/**
-	 * Plays the click only on touch down. It returns false so the view still gets its normal click
-	 * handling.
+	 * Plays the click on touch down only. Returning false leaves the event to the view's own
+	 * handlers.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

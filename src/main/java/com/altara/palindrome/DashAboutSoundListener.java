@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener3 implements View.OnTouchListener {
+class DashAboutSoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener3(Dash dash) {
+	DashAboutSoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Click on touch down only. It returns false so other handling still runs.
+	 * Touch down triggers the click. The touch is not consumed, so onClick still fires.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

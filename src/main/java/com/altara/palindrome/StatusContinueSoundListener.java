@@ -4,16 +4,17 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class StatusTouchSoundListener implements View.OnTouchListener {
+class StatusContinueSoundListener implements View.OnTouchListener {
 
 	final Status status;
 
-	StatusTouchSoundListener(Status status) {
+	StatusContinueSoundListener(Status status) {
 		this.status = status;
 	}
 
 	/**
-	 * Touch down plays the click. It returns false so the button's click listener still fires.
+	 * Plays the click only on touch down. It returns false so the view still gets its normal click
+	 * handling.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener2 implements View.OnTouchListener {
+class DashRateSoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener2(Dash dash) {
+	DashRateSoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Touch down plays the click. The false return leaves the event unconsumed.
+	 * Plays the click on touch down only. Returning false keeps normal click handling.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -4,17 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class StatusButtonSoundListener implements View.OnTouchListener {
+class StatusPurchaseSoundListener implements View.OnTouchListener {
 
 	final Status status;
 
-	StatusButtonSoundListener(Status status) {
+	StatusPurchaseSoundListener(Status status) {
 		this.status = status;
 	}
 
 	/**
-	 * Plays the click on touch down only. Returning false leaves the event to the view's own
-	 * handlers.
+	 * Touch down plays the click. It returns false so the button's click listener still fires.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

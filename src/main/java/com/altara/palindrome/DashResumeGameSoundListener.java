@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DashTouchSoundListener4 implements View.OnTouchListener {
+class DashResumeGameSoundListener implements View.OnTouchListener {
 
 	final Dash dash;
 
-	DashTouchSoundListener4(Dash dash) {
+	DashResumeGameSoundListener(Dash dash) {
 		this.dash = dash;
 	}
 
 	/**
-	 * Plays the click on touch down and returns false, leaving the click to the view.
+	 * Touch down plays the click. The false return leaves the event unconsumed.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
