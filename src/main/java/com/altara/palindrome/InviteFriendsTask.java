@@ -1,7 +1,6 @@
 package com.altara.palindrome;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -18,11 +17,10 @@ import org.json.JSONObject;
 class InviteFriendsTask extends AsyncTask {
 
 	final com.altara.palindrome.Status status;
-	private WeakReference activityRef;
+	private WeakReference<Activity> activityRef;
 	private final Activity activity;
 
 	InviteFriendsTask(com.altara.palindrome.Status status, Activity activity) {
-		super();
 		this.status = status;
 		this.activity = activity;
 	}
@@ -35,7 +33,7 @@ class InviteFriendsTask extends AsyncTask {
 			// Stays null when no session is active. The dialog still opens, but without
 			// suggestions.
 			ArrayList inviteList = null;
-			activityRef = new WeakReference(activity);
+			activityRef = new WeakReference<Activity>(activity);
 
 			// Check user is connected to Facebook API
 			if (status.facebook.a()) {
@@ -84,7 +82,7 @@ class InviteFriendsTask extends AsyncTask {
     protected void onPostExecute(Object result) {
 
     	// Get stored user name
-    	String appName = com.c.a.l.a((Context) activityRef.get());
+    	String appName = com.c.a.l.a(activityRef.get());
         
         // Assemble the message body
         Bundle params = new Bundle();
@@ -110,7 +108,7 @@ class InviteFriendsTask extends AsyncTask {
         }
         
         // Generate the App Request dialog
-		status.facebook.a((Context) activityRef.get(), "apprequests", params, new InviteRequestListener(this, activity));
+		status.facebook.a(activityRef.get(), "apprequests", params, new InviteRequestListener(this, activity));
 		
         super.onPostExecute(result);
         

@@ -35,10 +35,10 @@ class InviteRequestListener implements com.c.a.h {
 
 				// Rebuilt so the level summary shows the extended clock time.
 				txtDescription.setText("\n\n" +
-						"Clock Time" + ": " + String.valueOf(Main.levelTime) + " " + "Seconds" + "\n" +
-						"Palindrome" + ": " + String.valueOf(Main.levelChar) + " " + "Characters" + "\n" +
-						"Grid Setup" + ": " + Main.gridSize + " Tiles" + "\n" +
-						"Passing Score" + ": " + String.valueOf(Main.levelScore) + "\n");
+						"Clock Time: " + Main.levelTime + " Seconds\n" +
+						"Palindrome: " + Main.levelChar + " Characters\n" +
+						"Grid Setup: " + Main.gridSize + " Tiles\n" +
+						"Passing Score: " + Main.levelScore + "\n");
 
 				String seconds = "Seconds";
 				// Singular wording for exactly one second.

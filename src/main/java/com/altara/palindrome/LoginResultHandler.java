@@ -36,7 +36,7 @@ class LoginResultHandler extends Handler {
 		} else {
 
 			// Error so display connection message
-			Toast.makeText(status, "Connected To " + "Facebook", Toast.LENGTH_SHORT).show();
+			Toast.makeText(status, "Connected To Facebook", Toast.LENGTH_SHORT).show();
 
 		}
 

@@ -29,7 +29,7 @@ class LogoutResultHandler extends Handler {
 		} else {
 
 			status.facebookConnected = false;
-			Toast.makeText(status, "Disconnected From " + "Facebook", Toast.LENGTH_SHORT).show();
+			Toast.makeText(status, "Disconnected From Facebook", Toast.LENGTH_SHORT).show();
 
 		}
 

@@ -2,7 +2,7 @@ package com.altara.palindrome;
 
 import java.util.Comparator;
 
-class ScoreComparator implements Comparator {
+class ScoreComparator implements Comparator<LevelRecord> {
 
 	final Level level;
 
@@ -17,9 +17,8 @@ class ScoreComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object levelRecord1, Object levelRecord2) {
-		// Anything other than a LevelRecord throws ClassCastException.
-		return compareScores((LevelRecord) levelRecord1, (LevelRecord) levelRecord2);
+	public int compare(LevelRecord levelRecord1, LevelRecord levelRecord2) {
+		return compareScores(levelRecord1, levelRecord2);
 	}
 
 }

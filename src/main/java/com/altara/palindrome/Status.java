@@ -77,7 +77,7 @@ public class Status extends Activity {
 	void shareToFeed(String message) {
         String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
 
-		String userName = com.c.a.l.a(Status.this);
+		String userName = com.c.a.l.a(this);
 		String levelComplete = String.valueOf(Main.currentLevel-1);
 
 
@@ -347,10 +347,6 @@ public class Status extends Activity {
 
         if (facebook.a()) {
             facebookConnected = true;
-
-        	String userName = com.c.a.l.a(Status.this);
-        	if (userName.equals("")) {
-        	}
         }
         
 		btn.setOnClickListener(new StatusClickListener(this));
@@ -1384,9 +1380,9 @@ public class Status extends Activity {
 
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-		beepSound = MediaPlayer.create(Status.this, R.raw.beep);
-		bingSound = MediaPlayer.create(Status.this, R.raw.bing);
-		clickSound = MediaPlayer.create(Status.this, R.raw.click);
+		beepSound = MediaPlayer.create(this, R.raw.beep);
+		bingSound = MediaPlayer.create(this, R.raw.bing);
+		clickSound = MediaPlayer.create(this, R.raw.click);
 		textAnimation = AnimationUtils.loadAnimation(this, R.animator.text_rotate);
 
 		this.setupButtonSounds();
