@@ -112,7 +112,7 @@ public class Dash extends Activity {
 		
 		int currentVersion;
 		
-		BitmapDrawable bckgrndDrbl;
+		BitmapDrawable backgroundDrawable;
 		
 		Log.w("Palindrome","SetupBackground - Started!");
 		
@@ -142,11 +142,11 @@ public class Dash extends Activity {
 			}
 
 							
-			bckgrndDrbl = new BitmapDrawable(getResources(), decodeSampledBitmap(getResources(), 
+			backgroundDrawable = new BitmapDrawable(getResources(), decodeSampledBitmap(getResources(), 
 				backgroundImage, getResources().getDisplayMetrics().widthPixels,
 				getResources().getDisplayMetrics().heightPixels));
 				
-			background = bckgrndDrbl.getBitmap();
+			background = backgroundDrawable.getBitmap();
 
 			// Sampling only divides by a whole number, so this final scale makes the bitmap match
 			// the screen exactly, stretching it if the aspect ratio differs.
@@ -162,13 +162,13 @@ public class Dash extends Activity {
 		// setBackground exists only from API 16; older releases need setBackgroundDrawable.
 		if (currentVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN){
 			
-			bckgrndDrbl = new BitmapDrawable(getResources(), background);
-			backgroundLayout.setBackground(bckgrndDrbl);
+			backgroundDrawable = new BitmapDrawable(getResources(), background);
+			backgroundLayout.setBackground(backgroundDrawable);
 		
 		} else {
 			
-			bckgrndDrbl = new BitmapDrawable(getResources(), background);
-			backgroundLayout.setBackgroundDrawable(bckgrndDrbl);
+			backgroundDrawable = new BitmapDrawable(getResources(), background);
+			backgroundLayout.setBackgroundDrawable(backgroundDrawable);
 
 		}
 		

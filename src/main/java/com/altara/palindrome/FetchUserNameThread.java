@@ -25,9 +25,9 @@ class FetchUserNameThread extends Thread {
 			rsp = status.facebook.a("me"); // fetch user name from facebook
 
 			JSONTokener tokener = new JSONTokener(rsp);
-			JSONObject mObject = (JSONObject) tokener.nextValue();
+			JSONObject user = (JSONObject) tokener.nextValue();
 
-			name = mObject.getString("name"); // retrieve user name from returned JSON string
+			name = user.getString("name"); // retrieve user name from returned JSON string
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -611,7 +611,7 @@ public class Level extends Activity {
 		
 		int currentVersion;
 		
-		BitmapDrawable bckgrndDrbl;
+		BitmapDrawable backgroundDrawable;
 		
 		Log.w("Palindrome","SetupBackground - Level");
 		
@@ -621,15 +621,15 @@ public class Level extends Activity {
 		
 		if (currentVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN){
 			
-			bckgrndDrbl = new BitmapDrawable(getResources(), Dash.background);
+			backgroundDrawable = new BitmapDrawable(getResources(), Dash.background);
 			
-			backgroundLayout.setBackground(bckgrndDrbl);
+			backgroundLayout.setBackground(backgroundDrawable);
 		
 		} else {
 			
-			bckgrndDrbl = new BitmapDrawable(getResources(), Dash.background);
+			backgroundDrawable = new BitmapDrawable(getResources(), Dash.background);
 			
-			backgroundLayout.setBackgroundDrawable(bckgrndDrbl);
+			backgroundLayout.setBackgroundDrawable(backgroundDrawable);
 		}
 		
 		Log.w("Palindrome","SetupBackground - Finished!");

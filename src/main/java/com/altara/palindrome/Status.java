@@ -85,7 +85,7 @@ public class Status extends Activity {
         progressDialog.show();
 
         
-        AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner( facebook );
+        AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner( facebook );
         
          Bundle params = new Bundle();
          params.putString("name", "Palindrome");
@@ -94,7 +94,7 @@ public class Status extends Activity {
          params.putString("description", userName + ", just completed Level " + levelComplete + " in Palindrome!");
          params.putString("picture", "http://www.gamestudio.example/icons/palindrome.png");
 		
-         mAsyncRunner.request("me/feed", params, "POST", new FacebookShareCallback(this));
+         asyncRunner.request("me/feed", params, "POST", new FacebookShareCallback(this));
         
 	}	
 	
